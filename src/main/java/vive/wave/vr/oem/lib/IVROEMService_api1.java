@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -201,9 +202,8 @@ public interface IVROEMService_api1 extends IInterface {
           reply.writeNoException();
           if ((result != null)) {
             reply.writeInt(1);
-            // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking the object as a return value rather
-            // than an argument.
-            result.writeToParcel(reply, 1);
+            // This flag marks the object as a return value rather than an argument.
+            result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           } else {
             reply.writeInt(0);
           }
