@@ -9,8 +9,8 @@ import android.os.Parcelable;
 public class VRInputId implements Parcelable {
   private final int mId;
 
-  public VRInputId(int mId) {
-    this.mId = mId;
+  public VRInputId(int id) {
+    mId = id;
   }
 
   public int getId() {

@@ -9,8 +9,8 @@ import android.os.Parcelable;
 public class VROEMEvent implements Parcelable {
   private final int mCode;
 
-  public VROEMEvent(int mCode) {
-    this.mCode = mCode;
+  public VROEMEvent(int code) {
+    mCode = code;
   }
 
   public int getCode() {

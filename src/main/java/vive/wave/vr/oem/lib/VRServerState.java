@@ -9,8 +9,8 @@ import android.os.Parcelable;
 public class VRServerState implements Parcelable {
   private final int mState;
 
-  public VRServerState(int mState) {
-    this.mState = mState;
+  public VRServerState(int state) {
+    mState = state;
   }
 
   public int getState() {

@@ -9,8 +9,8 @@ import android.os.Parcelable;
 public class VRValidationResult implements Parcelable {
   private final int mResultCode;
 
-  public VRValidationResult(int mResultCode) {
-    this.mResultCode = mResultCode;
+  public VRValidationResult(int resultCode) {
+    mResultCode = resultCode;
   }
 
   public int getResultCode() {
